@@ -1,0 +1,23 @@
+package android.ancientchinese.chinese;
+
+import ancientchinese.classic.chinese.R;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.k.a.g;
+
+/**
+ * A placeholder fragment containing a simple view.
+ */
+public class ContentActivityFragment extends g {
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Not attached here because the container adds the returned view itself.
+        View rootView = inflater.inflate(R.layout.fragment_content, container, false);
+        return rootView;
+    }
+}

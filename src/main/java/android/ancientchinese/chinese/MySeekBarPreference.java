@@ -1,0 +1,49 @@
+package android.ancientchinese.chinese;
+
+import ancientchinese.classic.chinese.R;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.preference.SeekBarPreference;
+
+import b.p.z;
+
+/**
+ * Seek bar preference whose value label (seekbar_value) wraps its content in height, so the number
+ * is not cut off at large sizes.
+ */
+public class MySeekBarPreference extends SeekBarPreference {
+
+    public MySeekBarPreference(Context context, AttributeSet attrs, int SeekBarPreference) {
+        super(context, attrs, SeekBarPreference, 0);
+    }
+
+    public MySeekBarPreference(Context context) {
+        super(context, null);
+    }
+
+    public MySeekBarPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    public MySeekBarPreference(final Context context, final AttributeSet attrs, final int SeekBarPreference, final int def){
+        super(context, attrs, SeekBarPreference,def);
+    }
+
+    @Override
+    public void a(z holder) {
+        super.a(holder);
+        // accessing the textview within holder.
+        TextView titleTV = (TextView) holder.c(R.id.seekbar_value);
+        // let the textview wrap its content in height
+        if (titleTV != null) {
+            ViewGroup.LayoutParams params = titleTV.getLayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            titleTV.setLayoutParams(params);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package android.ancientchinese.chinese;
+
+import app.browse.search.LocaleUtil;
+import app.browse.search.SettingsCloseListener;
+import app.browse.search.SettingsLinkListener;
+import app.browse.search.ShareButtonListener;
+
+import ancientchinese.classic.chinese.R;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import b.a.a.m;
+
+/**
+ * Settings screen whose button labels and sizes follow "type_of_lang" and "size_of_font" both at
+ * start and when they change.
+ */
+public class SettingsActivity extends m
+    implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public TextView versionText;
+    public Button backButton, feedbackButton, shareButton;
+
+    public SharedPreferences prefs;
+    public SharedPreferences defaultPrefs;
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+        if (s.equals("type_of_lang")) {
+            // A missing value reads as "", which maps to "en" like any non-simplified value.
+            String text = sharedPreferences.getString(s, "");
+            String langPref;
+            if (text.equals(getString(R.string.sim_chinese))) langPref = "zh";
+            else langPref = "en";
+            applyLanguage(langPref);
+        } else if (s.equals("size_of_font")) {
+            // The default 32 matches the first-run value set in MainActivity.
+            int fontSize = sharedPreferences.getInt(s, 32);
+            backButton.setTextSize(fontSize);
+            feedbackButton.setTextSize(fontSize);
+            shareButton.setTextSize(fontSize);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        String setLang = defaultPrefs.getString(
+                "type_of_lang", getString(R.string.trad_chinese));
+        String langPref;
+        if ( setLang.equals(getString(R.string.sim_chinese)) ) langPref = "zh";
+        else langPref = "en";
+        applyLanguage(langPref);
+
+        int textSize = defaultPrefs.getInt("size_of_font", 32);
+        backButton.setTextSize(textSize);
+        feedbackButton.setTextSize(textSize);
+        shareButton.setTextSize(textSize);
+        super.onStart();
+    }
+
+    /**
+     * Labels come from LocaleUtil's resources, so they follow the app setting, not the device
+     * locale. versionText is not relabelled.
+     */
+    public final void applyLanguage(String langPref) {
+        Resources resources = LocaleUtil.b(this, langPref).getResources();
+        setTitle(resources.getString(R.string.action_settings));
+        backButton.setText(resources.getString(R.string.back));
+        feedbackButton.setText(resources.getString(R.string.feedback));
+        shareButton.setText(resources.getString(R.string.share));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        defaultPrefs.edit();
+        prefs = getSharedPreferences("pref", MODE_PRIVATE);
+        prefs.edit();
+
+        backButton = (Button) findViewById(R.id.back_to_home);
+        backButton.setOnClickListener(new SettingsCloseListener(this));
+        versionText = (TextView) findViewById(R.id.version_number_settings);
+        versionText.setText(String.format(
+                "%s %s", getResources().getText(R.string.version), "1.0"));
+        feedbackButton = (Button) findViewById(R.id.feedback_button);
+        feedbackButton.setOnClickListener(new SettingsLinkListener(this));
+        shareButton = (Button) findViewById(R.id.share_button);
+        shareButton.setOnClickListener(new ShareButtonListener(this));
+
+        // Registered on the default preferences, the same file the settings list writes to.
+        PreferenceManager.getDefaultSharedPreferences(this)
+                .registerOnSharedPreferenceChangeListener(this);
+    }
+
+}

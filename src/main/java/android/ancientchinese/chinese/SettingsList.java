@@ -1,0 +1,117 @@
+package android.ancientchinese.chinese;
+
+import app.browse.search.LocaleUtil;
+import app.browse.search.SettingsListUpdateTask;
+import app.browse.search.SettingsListRefreshTask;
+
+import ancientchinese.classic.chinese.R;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.SeekBarPreference;
+
+import b.p.q;
+
+/**
+ * Preference list for language and font size that relabels and resizes itself when those
+ * preferences change.
+ */
+public class SettingsList extends q
+    implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public Preference languagePref;
+    public SeekBarPreference fontSizePref;
+    public Resources r;
+
+    @Override
+    public void a(Bundle savedInstanceState, String rootKey) {
+        //Load the preferences from an XML resource
+        a(R.xml.list_settings);
+
+        languagePref = a((CharSequence) "type_of_lang");
+        fontSizePref = (SeekBarPreference) a((CharSequence) "size_of_font");
+
+        PreferenceManager.getDefaultSharedPreferences(getActivity())
+                .registerOnSharedPreferenceChangeListener(this);
+
+        // The slider covers 12 to 60, which contains the default 32 used elsewhere.
+        int min = 12;
+        int max = 60;
+        fontSizePref.h(min);
+        fontSizePref.g(max);
+
+    }
+
+    public final void applyLanguage(String langPref) {
+        r = LocaleUtil.b(getActivity(), langPref).getResources();
+        languagePref.b((CharSequence) (r.getString(R.string.language) + ":"));
+        languagePref.a((CharSequence) r.getString(R.string.trad_chinese));
+        fontSizePref.b((CharSequence) (r.getString(R.string.font_size)));
+    }
+
+    /**
+     * Only the first title and summary views found under the fragment's view are resized, and
+     * getView() must already exist.
+     */
+    public final void applyTitleSize(final int sizeOfFont) {
+        TextView title = (TextView) getView().findViewById(android.R.id.title);
+        TextView description = (TextView) getView().findViewById(android.R.id.summary);
+        title.setTextSize(32);
+        description.setTextSize(32);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in a(...) so a destroyed fragment no longer gets change
+        // callbacks.
+        PreferenceManager.getDefaultSharedPreferences(getActivity())
+                .unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key.equals("type_of_lang")) {
+            String langPref;
+            String text = sharedPreferences.getString(key, "");
+            if (text.equals(getString(R.string.sim_chinese))) langPref = "zh";
+            else langPref = "en";
+            applyLanguage(langPref);
+        } else if (key.equals("size_of_font")) {
+            int textSize = sharedPreferences.getInt(key, 32);
+            applyTitleSize(textSize);
+        }
+
+    }
+
+    public static void applyTitleSizeTo(SettingsList settingsList, int sizeOfFont) {
+        settingsList.applyTitleSize(sizeOfFont);
+    }
+
+    @Override
+    public void onStart() {
+        String langPref;
+        String setLang = "";
+        if ( setLang.equals(getString(R.string.sim_chinese)) ) langPref = "zh";
+        else langPref = "en";
+        applyLanguage(langPref);
+
+        // The size is applied 600 ms later, after the list rows exist. If building or posting that
+        // task throws NullPointerException, a refresh task is posted at 1000 ms instead.
+        int fontSize = fontSizePref.N();
+        try {
+            Handler delayHandler = new Handler();
+            delayHandler.postDelayed(new SettingsListUpdateTask(this, fontSize), 600);
+        }catch (NullPointerException e) {
+            Handler delayHandler = new Handler();
+            delayHandler.postDelayed(new SettingsListRefreshTask(this, fontSize), 1000);
+        }
+        super.onStart();
+    }
+}

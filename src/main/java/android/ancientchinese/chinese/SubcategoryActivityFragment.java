@@ -1,0 +1,30 @@
+package android.ancientchinese.chinese;
+
+import ancientchinese.classic.chinese.R;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.k.a.g;
+
+/**
+ * A placeholder fragment containing a simple view.
+ */
+public class SubcategoryActivityFragment extends g {
+
+    public SubcategoryActivityFragment() {
+    }
+
+    /**
+     * Inflates the layout without attaching it to the container; the caller adds the returned
+     * view.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_subcategory, container, false);
+        return view;
+    }
+}

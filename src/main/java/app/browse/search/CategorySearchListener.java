@@ -1,0 +1,119 @@
+package app.browse.search;
+
+import ancientchinese.classic.chinese.R;
+
+import android.ancientchinese.chinese.CategoryActivity;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class CategorySearchListener implements SearchView.OnQueryTextListener {
+
+    public final CategoryActivity activity;
+
+    public CategorySearchListener(final CategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Filters titles again on every text change. Returning false leaves SearchView's default
+     * handling in place.
+     */
+    @Override
+    public boolean onQueryTextChange(final String query) {
+        // Hidden first so each change starts clean; it is shown again only when nothing matches.
+        this.activity.noResultView.setVisibility(View.GONE);
+        if (query != null && !query.isEmpty()) {
+            this.activity.chapterIndexes = new ArrayList<>();
+            final List<String> keywords = new ArrayList<>();
+            // 0: plain query, 1: all quoted keywords ("&"), 2: any quoted keyword ("+")
+            final int filterType;
+            // The quote style picks the mode. For example, "a"&"b" keeps the text between the
+            // first and last quote, a"&"b, and splits it into [a, b]. ASCII quotes are checked
+            // before curly ones, and "&" before "+".
+            if (query.contains("\"&\"")) {
+                keywords.addAll(Arrays.asList(query.substring(query.indexOf("\"") + 1, query.lastIndexOf("\"")).split("\"&\"")));
+                filterType = 1;
+            } else if (query.contains("”&“")) {
+                keywords.addAll(Arrays.asList(query.substring(query.indexOf("“") + 1, query.lastIndexOf("”")).split("”&“")));
+                filterType = 1;
+            } else if (query.contains("\"+\"")) {
+                keywords.addAll(Arrays.asList(query.substring(query.indexOf("\"") + 1, query.lastIndexOf("\"")).split("\"\\+\"")));
+                filterType = 2;
+            } else if (query.contains("”+“")) {
+                keywords.addAll(Arrays.asList(query.substring(query.indexOf("“") + 1, query.lastIndexOf("”")).split("”\\+“")));
+                filterType = 2;
+            } else {
+                keywords.add(query);
+                filterType = 0;
+            }
+            // For each title, modes 0 and 2 keep the first keyword found, with its offset. Mode 1
+            // drops the title at the first missing keyword.
+            for (int m = 0; m < this.activity.titles.size(); m++) {
+                List<Integer> indexPair = null;
+                boolean pass = true;
+                for (final String keyword : keywords) {
+                    if (!pass) {
+                        break;
+                    }
+                    final int index = this.activity.titles.get(m).indexOf(keyword);
+                    if (index >= 0) {
+                        if (filterType == 0 || filterType == 2) {
+                            indexPair = new ArrayList<>();
+                            indexPair.add(index);
+                            indexPair.add(m);
+                        } else {
+                            continue;
+                        }
+                    } else if (filterType != 1) {
+                        continue;
+                    }
+                    // Reached on a hit in modes 0 and 2, or on a miss in mode 1. Either way the
+                    // remaining keywords are skipped.
+                    pass = false;
+                }
+                // A title that passes mode 1 is ranked by where the first keyword appears.
+                if (pass && filterType == 1) {
+                    indexPair = new ArrayList<>();
+                    indexPair.add(this.activity.titles.get(m).indexOf(keywords.get(0)));
+                    indexPair.add(m);
+                }
+                if (indexPair != null) {
+                    this.activity.chapterIndexes.add(indexPair);
+                }
+            }
+            // Collections.sort is stable, so titles with the same offset keep their order.
+            // Example: titles [ab, ba] and query b give pairs [1,0],[0,1], shown as ba, ab.
+            Collections.sort(this.activity.chapterIndexes, new CategoryResultComparator(this));
+            final List<String> resultLines = new ArrayList<>();
+            for (int m = 0; m < this.activity.chapterIndexes.size(); m++) {
+                resultLines.add(this.activity.titles.get(this.activity.chapterIndexes.get(m).get(1)));
+            }
+            this.activity.showList(resultLines);
+            // chapterIndexes now matches the shown rows: row i is titles entry
+            // chapterIndexes.get(i).get(1).
+            CategoryActivity.setIndexed(this.activity, true);
+            if (resultLines.isEmpty()) {
+                this.activity.noResultView.setVisibility(View.VISIBLE);
+                this.activity.noResultView.setTextSize((float) this.activity.defaultPrefs.getInt("size_of_font", 32));
+                this.activity.noResultView.setText(this.activity.resources.getString(R.string.no_search_result));
+            }
+        } else {
+            // A null or empty query restores the full list and clears the indexed flag.
+            this.activity.refreshList();
+            CategoryActivity.setIndexed(this.activity, false);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(final String query) {
+        return false;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.browse.search;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Orders index pairs by element 0, the match offset. Each item must be a List whose first element
+ * is an Integer.
+ */
+public class SubcategoryResultComparator implements Comparator {
+
+    public SubcategoryResultComparator(final SubcategorySearchListener listener) {
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        return ((Integer) ((List) a).get(0)).compareTo((Integer) ((List) b).get(0));
+    }
+
+}
