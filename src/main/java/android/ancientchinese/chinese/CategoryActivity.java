@@ -32,7 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.h_2;
 
@@ -51,7 +51,7 @@ import java.util.List;
  * Lists chapter titles read from the asset file named by the "directory" extra. A tapped title
  * opens a subcategory screen.
  */
-public class CategoryActivity extends m
+public class CategoryActivity extends AppCompatActivity
         implements AdapterView.OnItemClickListener {
 
     public ArrayAdapter<String> adapter;
@@ -129,9 +129,9 @@ public class CategoryActivity extends m
     public void onBackPressed() {
         Log.i("debug", "back");
 
-        // On tablets back always leaves. On phones it leaves only when searchView.c() is true,
+        // On tablets back always leaves. On phones it leaves only when searchView.isIconified() is true,
         // otherwise it iconifies the search view.
-        if (isTablet() || searchView.c())
+        if (isTablet() || searchView.isIconified())
             super.onBackPressed();
         else
             searchView.setIconified(true);
@@ -145,7 +145,7 @@ public class CategoryActivity extends m
         setContentView(R.layout.activity_category);
 
         Toolbar toolbar = findViewById(R.id.toolbar_category);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         defaultPrefs.edit();
@@ -158,10 +158,10 @@ public class CategoryActivity extends m
         title = i.getStringExtra("title");
         directory = i.getStringExtra("directory");
 
-        b.a.a.a_2 actionBar = i();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null)
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         setTitle(title);
 
@@ -292,10 +292,10 @@ public class CategoryActivity extends m
             return true;
         } else if (itemId == android.R.id.home) {
             // Up first drops search focus on tablets, or iconifies the search view on phones when
-            // searchView.c() is false. Otherwise it finishes.
+            // searchView.isIconified() is false. Otherwise it finishes.
             if (isTablet() && searchFocused) {
                 searchView.clearFocus();
-            } else if ((!isTablet()) && (!searchView.c())) {
+            } else if ((!isTablet()) && (!searchView.isIconified())) {
                 searchView.setIconified(true);
             } else
                 finish();

@@ -7,7 +7,7 @@ import app.browse.search.AdLoader;
 import app.browse.search.BookmarkClickListener;
 import app.browse.search.SearchQueryListener;
 import app.browse.search.SearchFocusListener;
-import app.browse.search.LocaleUtil;
+import app.browse.search.LocaleHelper;
 
 import ancientchinese.classic.chinese.R;
 
@@ -38,7 +38,7 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -54,7 +54,7 @@ import java.util.List;
  * the other lines become paragraphs. The bookmark is kept in the "pref" file under the same
  * directory key, where -1 (key absent) means no bookmark.
  */
-public class ContentActivity extends m {
+public class ContentActivity extends AppCompatActivity {
 
     public TextView contentText;
     public String title;
@@ -91,7 +91,7 @@ public class ContentActivity extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_content);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //assigning content to DisplayMetrics dis
         dis = getApplicationContext().getResources().getDisplayMetrics();
@@ -113,10 +113,10 @@ public class ContentActivity extends m {
         // bookmark.
         directory = i.getStringExtra("directory");
 
-        b.a.a.a_2 actionBar;
-        actionBar = i();
+        androidx.appcompat.app.ActionBar actionBar;
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         noResultText = (TextView) findViewById(R.id.no_result_content);
@@ -253,9 +253,9 @@ public class ContentActivity extends m {
      */
     @Override
     public void onBackPressed() {
-        // On tablets back always leaves. Elsewhere it leaves only when searchView.c() is true, and
+        // On tablets back always leaves. Elsewhere it leaves only when searchView.isIconified() is true, and
         // otherwise it iconifies the search view.
-        if (isTablet() || searchView.c()) {
+        if (isTablet() || searchView.isIconified()) {
             super.onBackPressed();
         } else {
             searchView.setIconified(true);
@@ -328,14 +328,14 @@ public class ContentActivity extends m {
             return true;
         } else if (id == android.R.id.home) {
             // On tablets the first press clears search focus and the next one finishes. On phones
-            // the search view is iconified first unless searchView.c() is true.
+            // the search view is iconified first unless searchView.isIconified() is true.
             if (isTablet()) {
                 if (searchFocused) {
                     // Clear the search focus on tablets
                     searchView.clearFocus();
                     return true;
                 }
-            } else if (!searchView.c()) {
+            } else if (!searchView.isIconified()) {
                 searchView.setIconified(true);
                 return true;
             }
@@ -386,7 +386,7 @@ public class ContentActivity extends m {
         String langPref;
         if (setLang.equals(getString(R.string.sim_chinese))) langPref = "zh";
         else langPref = "en";
-        r = LocaleUtil.b(this, langPref).getResources();
+        r = LocaleHelper.setLocale(this, langPref).getResources();
 
         int textSize = defaultPrefs.getInt("size_of_font", 32);
         contentText.setTextSize(textSize);

@@ -1,6 +1,6 @@
 package android.ancientchinese.chinese;
 
-import app.browse.search.LocaleUtil;
+import app.browse.search.LocaleHelper;
 import app.browse.search.SupercategoryClickListener;
 import app.browse.search.PrivacyLinkListener;
 import app.browse.search.EmptyAdListener;
@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.d_2;
 import c.b.b.a.a.h_2;
@@ -40,7 +40,7 @@ import java.util.Locale;
 /**
  * Entry screen. It sets first-run defaults, asks for ad consent, and loads an interstitial ad.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public Button enterButton, privacyPolicyButton;
     public TextView versionText;
@@ -60,7 +60,7 @@ public class MainActivity extends m {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         boolean isConnected;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(
@@ -140,20 +140,18 @@ public class MainActivity extends m {
     }
 
     public void showAdConsentDialog() {
-        l.a_2 adConsentDialog = new l.a_2(this);
-        adConsentDialog.a.r = false;
+        AlertDialog.Builder adConsentDialog = new AlertDialog.Builder(this);
+        adConsentDialog.setCancelable(false);
         // Personalized ads dialog
         String title = getString(R.string.ask_for_personalized_ads_title);
-        adConsentDialog.a.f = title;
+        adConsentDialog.setTitle(title);
         PersonalizedAdsDialogListener personalizedAdsDialogListener =
                 new PersonalizedAdsDialogListener(this);
-        adConsentDialog.a.i = adConsentDialog.a.a.getText(R.string.want);
-        adConsentDialog.a.k = personalizedAdsDialogListener;
+        adConsentDialog.setPositiveButton(R.string.want, personalizedAdsDialogListener);
         NonPersonalizedAdsDialogListener nonPersonalizedAdsDialogListener =
                 new NonPersonalizedAdsDialogListener(this);
-        adConsentDialog.a.l = adConsentDialog.a.a.getText(R.string.dont_want);
-        adConsentDialog.a.n = nonPersonalizedAdsDialogListener;
-        adConsentDialog.a().show();
+        adConsentDialog.setNegativeButton(R.string.dont_want, nonPersonalizedAdsDialogListener);
+        adConsentDialog.create().show();
     }
 
     public static h_2 getInterstitialAd(MainActivity mainActivity) {
@@ -196,7 +194,7 @@ public class MainActivity extends m {
         String langPref;
         if ( setLang.equals(getString(R.string.sim_chinese)) ) langPref = "zh";
         else langPref = "en";
-        r = LocaleUtil.b(this, langPref).getResources();
+        r = LocaleHelper.setLocale(this, langPref).getResources();
         setTitle(r.getString(R.string.app_name));
         enterButton.setText(r.getString(R.string.enter));
         privacyPolicyButton.setText(r.getString(R.string.privacy_policy));

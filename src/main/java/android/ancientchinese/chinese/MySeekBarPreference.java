@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.preference.SeekBarPreference;
 
-import b.p.z;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Seek bar preference whose value label (seekbar_value) wraps its content in height, so the number
@@ -35,10 +35,10 @@ public class MySeekBarPreference extends SeekBarPreference {
     }
 
     @Override
-    public void a(z holder) {
-        super.a(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // accessing the textview within holder.
-        TextView titleTV = (TextView) holder.c(R.id.seekbar_value);
+        TextView titleTV = (TextView) holder.findViewById(R.id.seekbar_value);
         // let the textview wrap its content in height
         if (titleTV != null) {
             ViewGroup.LayoutParams params = titleTV.getLayoutParams();

@@ -1,6 +1,6 @@
 package android.ancientchinese.chinese;
 
-import app.browse.search.LocaleUtil;
+import app.browse.search.LocaleHelper;
 import app.browse.search.SettingsCloseListener;
 import app.browse.search.SettingsLinkListener;
 import app.browse.search.ShareButtonListener;
@@ -14,13 +14,13 @@ import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen whose button labels and sizes follow "type_of_lang" and "size_of_font" both at
  * start and when they change.
  */
-public class SettingsActivity extends m
+public class SettingsActivity extends AppCompatActivity
     implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public TextView versionText;
@@ -64,11 +64,11 @@ public class SettingsActivity extends m
     }
 
     /**
-     * Labels come from LocaleUtil's resources, so they follow the app setting, not the device
+     * Labels come from LocaleHelper's resources, so they follow the app setting, not the device
      * locale. versionText is not relabelled.
      */
     public final void applyLanguage(String langPref) {
-        Resources resources = LocaleUtil.b(this, langPref).getResources();
+        Resources resources = LocaleHelper.setLocale(this, langPref).getResources();
         setTitle(resources.getString(R.string.action_settings));
         backButton.setText(resources.getString(R.string.back));
         feedbackButton.setText(resources.getString(R.string.feedback));

@@ -1,6 +1,6 @@
 package android.ancientchinese.chinese;
 
-import app.browse.search.LocaleUtil;
+import app.browse.search.LocaleHelper;
 import app.browse.search.SettingsListUpdateTask;
 import app.browse.search.SettingsListRefreshTask;
 
@@ -16,13 +16,13 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
 
-import b.p.q;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Preference list for language and font size that relabels and resizes itself when those
  * preferences change.
  */
-public class SettingsList extends q
+public class SettingsList extends PreferenceFragmentCompat
     implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public Preference languagePref;
@@ -30,12 +30,12 @@ public class SettingsList extends q
     public Resources r;
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         //Load the preferences from an XML resource
-        a(R.xml.list_settings);
+        addPreferencesFromResource(R.xml.list_settings);
 
-        languagePref = a((CharSequence) "type_of_lang");
-        fontSizePref = (SeekBarPreference) a((CharSequence) "size_of_font");
+        languagePref = findPreference((CharSequence) "type_of_lang");
+        fontSizePref = (SeekBarPreference) findPreference((CharSequence) "size_of_font");
 
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .registerOnSharedPreferenceChangeListener(this);
@@ -43,16 +43,16 @@ public class SettingsList extends q
         // The slider covers 12 to 60, which contains the default 32 used elsewhere.
         int min = 12;
         int max = 60;
-        fontSizePref.h(min);
-        fontSizePref.g(max);
+        fontSizePref.setMin(min);
+        fontSizePref.setMax(max);
 
     }
 
     public final void applyLanguage(String langPref) {
-        r = LocaleUtil.b(getActivity(), langPref).getResources();
-        languagePref.b((CharSequence) (r.getString(R.string.language) + ":"));
-        languagePref.a((CharSequence) r.getString(R.string.trad_chinese));
-        fontSizePref.b((CharSequence) (r.getString(R.string.font_size)));
+        r = LocaleHelper.setLocale(getActivity(), langPref).getResources();
+        languagePref.setTitle((CharSequence) (r.getString(R.string.language) + ":"));
+        languagePref.setSummary((CharSequence) r.getString(R.string.trad_chinese));
+        fontSizePref.setTitle((CharSequence) (r.getString(R.string.font_size)));
     }
 
     /**
@@ -68,7 +68,7 @@ public class SettingsList extends q
 
     @Override
     public void onDestroy() {
-        // Pairs with the registration in a(...) so a destroyed fragment no longer gets change
+        // Pairs with the registration in onCreatePreferences(...) so a destroyed fragment no longer gets change
         // callbacks.
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .unregisterOnSharedPreferenceChangeListener(this);
@@ -104,7 +104,7 @@ public class SettingsList extends q
 
         // The size is applied 600 ms later, after the list rows exist. If building or posting that
         // task throws NullPointerException, a refresh task is posted at 1000 ms instead.
-        int fontSize = fontSizePref.N();
+        int fontSize = fontSizePref.getValue();
         try {
             Handler delayHandler = new Handler();
             delayHandler.postDelayed(new SettingsListUpdateTask(this, fontSize), 600);

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.h_2;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * Lists the texts of one book by their first lines; picking one opens it in
  * {@link ContentActivity}.
  */
-public class SubcategoryActivity extends m implements android.widget.AdapterView.OnItemClickListener {
+public class SubcategoryActivity extends AppCompatActivity implements android.widget.AdapterView.OnItemClickListener {
 
     public h_2 interstitialAd;
 
@@ -128,7 +128,7 @@ public class SubcategoryActivity extends m implements android.widget.AdapterView
         if (isTablet()) {
             super.onBackPressed();
         } else {
-            if (searchView.c()) {
+            if (searchView.isIconified()) {
                 super.onBackPressed();
             } else {
                 searchView.setIconified(true);
@@ -142,7 +142,7 @@ public class SubcategoryActivity extends m implements android.widget.AdapterView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subcategory);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_subcategory);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         final SharedPreferences.Editor defaultEditor = defaultPrefs.edit();
@@ -157,9 +157,9 @@ public class SubcategoryActivity extends m implements android.widget.AdapterView
         title = intent.getStringExtra("title");
         setTitle(title);
         // Show the Up button in the action bar.
-        b.a.a.a_2 actionBar = i();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         noResultView = (TextView) findViewById(R.id.no_result_subcategory);
@@ -267,7 +267,7 @@ public class SubcategoryActivity extends m implements android.widget.AdapterView
                     finish();
                 }
             } else {
-                if (searchView.c()) {
+                if (searchView.isIconified()) {
                     finish();
                 } else {
                     searchView.setIconified(true);
@@ -298,7 +298,7 @@ public class SubcategoryActivity extends m implements android.widget.AdapterView
         }
         // searchView stays null until the options menu has been created.
         if (searchView != null) {
-            searchView.a(null, true);
+            searchView.setQuery(null, true);
         }
         super.onStart();
     }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.h_2;
 
@@ -49,7 +49,7 @@ import java.util.List;
  * Top-level list of books and articles, read from db.csv. Articles open
  * directly in {@link ContentActivity}, books in {@link CategoryActivity}.
  */
-public class SupercategoryActivity extends m implements android.widget.AdapterView.OnItemClickListener {
+public class SupercategoryActivity extends AppCompatActivity implements android.widget.AdapterView.OnItemClickListener {
 
     public h_2 interstitialAd;
     public SharedPreferences defaultPrefs;
@@ -122,7 +122,7 @@ public class SupercategoryActivity extends m implements android.widget.AdapterVi
         if (isTablet()) {
             super.onBackPressed();
         } else {
-            if (searchView.c()) {
+            if (searchView.isIconified()) {
                 super.onBackPressed();
             } else {
                 searchView.setIconified(true);
@@ -136,7 +136,7 @@ public class SupercategoryActivity extends m implements android.widget.AdapterVi
         setContentView(R.layout.activity_supercategory);
 
         Toolbar toolbar = findViewById(R.id.toolbar_supercategory);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         final SharedPreferences.Editor defaultEditor = defaultPrefs.edit();
@@ -145,9 +145,9 @@ public class SupercategoryActivity extends m implements android.widget.AdapterVi
         final SharedPreferences.Editor appEditor = appPrefs.edit();
 
         // Show the Up button in the action bar.
-        b.a.a.a_2 actionBar = i();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         noResultView = findViewById(R.id.no_result_supercategory);
@@ -320,7 +320,7 @@ public class SupercategoryActivity extends m implements android.widget.AdapterVi
                     finish();
                 }
             } else {
-                if (searchView.c()) {
+                if (searchView.isIconified()) {
                     finish();
                 } else {
                     searchView.setIconified(true);
@@ -351,7 +351,7 @@ public class SupercategoryActivity extends m implements android.widget.AdapterVi
         }
         // searchView stays null until the options menu has been created.
         if (searchView != null) {
-            searchView.a(null, true);
+            searchView.setQuery(null, true);
         }
 
         super.onStart();

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.k.a.g;
+import androidx.fragment.app.Fragment;
 
 /**
  * A placeholder fragment containing a simple view.
  */
-public class SupercategoryActivityFragment extends g {
+public class SupercategoryActivityFragment extends Fragment {
 
 
     public SupercategoryActivityFragment() {
@@ -23,7 +23,7 @@ public class SupercategoryActivityFragment extends g {
      * view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_supercategory, container, false);
 

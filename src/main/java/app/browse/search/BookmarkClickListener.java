@@ -18,9 +18,9 @@ public class BookmarkClickListener implements View.OnClickListener {
         // A checked toggle saves the current scroll offset as the bookmark. An unchecked one
         // removes the saved position.
         if (activity.toggleButton.isChecked()) {
-            ContentActivity.saveScrollPosition(activity, ContentActivity.getScrollOffset(activity));
+            ContentActivity.saveScrollPosition(activity, ContentActivity.firstVisibleOffsetOf(activity));
         } else {
-            ContentActivity.resetSavedPosition(activity);
+            ContentActivity.clearSavedPositionOf(activity);
         }
 
     }

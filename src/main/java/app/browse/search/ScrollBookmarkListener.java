@@ -18,12 +18,12 @@ public class ScrollBookmarkListener implements ViewTreeObserver.OnScrollChangedL
     @Override
     public void onScrollChanged() {
 
-        int windowHeight = activity.displayMetrics.heightPixels;
+        int windowHeight = activity.dis.heightPixels;
         // A fifth of the display height, e.g. 2000 px gives 400 px on either side of the saved
         // line.
         int scrollTolerance = (int) (0.2 * windowHeight);
         Log.i("debug", "bookmark " + String.valueOf(activity.toggleButton == null));
-        Log.i("debug", String.valueOf(ContentActivity.getScrollOffset(activity)) + " " + String.valueOf(activity.prefs.getInt(ContentActivity.getDirectory(activity), -999)));
+        Log.i("debug", String.valueOf(ContentActivity.firstVisibleOffsetOf(activity)) + " " + String.valueOf(activity.prefs.getInt(ContentActivity.getDirectory(activity), -999)));
 
         if (activity.toggleButton != null) {
             // A missing entry reads as -1, which counts as no bookmark.
@@ -31,11 +31,11 @@ public class ScrollBookmarkListener implements ViewTreeObserver.OnScrollChangedL
 
             if (scrollBookmarkPosition >= 0) {
 
-                int target = ContentActivity.lineTopAt(activity, scrollBookmarkPosition);
+                int target = ContentActivity.firstVisibleLineTopAt(activity, scrollBookmarkPosition);
                 Log.i("debug", "inside " + String.valueOf(scrollBookmarkPosition));
 
                 // the bookmark is shown as set while the current line is within the tolerance of the saved one
-                if (ContentActivity.lineTopAt(activity, ContentActivity.getScrollOffset(activity)) <= target + scrollTolerance && ContentActivity.lineTopAt(activity, ContentActivity.getScrollOffset(activity)) >= target - scrollTolerance)
+                if (ContentActivity.firstVisibleLineTopAt(activity, ContentActivity.firstVisibleOffsetOf(activity)) <= target + scrollTolerance && ContentActivity.firstVisibleLineTopAt(activity, ContentActivity.firstVisibleOffsetOf(activity)) >= target - scrollTolerance)
                     activity.toggleButton.setChecked(true);
                 else
                     activity.toggleButton.setChecked(false);

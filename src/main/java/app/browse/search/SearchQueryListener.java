@@ -30,18 +30,18 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
         char[] searchKeyword;
         if (query == null || query.isEmpty()) {
             // A null or empty query restores the unhighlighted text and skips the search.
-            activity.contentText.setText(activity.htmlBuilder);
+            activity.contentText.setText(activity.stringBuilder);
             return false;
         } else
             searchKeyword = query.toCharArray();
 
-        boolean found = activity.highlightChars(activity.htmlBuilder, searchKeyword);
+        boolean found = activity.highlightChars(activity.stringBuilder, searchKeyword);
 
         if (!found) {
             activity.noResultText.setVisibility(View.VISIBLE);
             // Uses the same font-size preference as the content text, with a default of 32.
             activity.noResultText.setTextSize(activity.defaultPrefs.getInt("size_of_font", 32));
-            activity.noResultText.setText(activity.resources.getString(R.string.no_search_result));
+            activity.noResultText.setText(activity.r.getString(R.string.no_search_result));
         }
 
         return false;
