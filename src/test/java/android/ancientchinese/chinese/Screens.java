@@ -1,0 +1,49 @@
+package android.ancientchinese.chinese;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts screens as the app does and reads what they show. */
+final class Screens {
+
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle(Duration.ofMillis(200)); // the ad loaders run 100 ms after start
+        return controller;
+    }
+
+    static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    static List<String> rows(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) rows.add((String) adapter.getItem(i));
+        return rows;
+    }
+
+    static Intent tap(ListView listView, int position) {
+        listView.performItemClick(null, position, position);
+        return shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+    }
+
+    static SharedPreferences defaults() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+}

@@ -1,0 +1,43 @@
+package android.ancientchinese.chinese;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubcategoryActivityTest {
+
+    private static SubcategoryActivity start() {
+        return Screens.start(SubcategoryActivity.class, new Intent().putExtra("title", "學而")
+                .putExtra("file_directories", new ArrayList<>(Arrays.asList("xueer1", "xueer2")))).get();
+    }
+
+    @Test
+    public void listsFirstLinesAndATapOpensTheText() {
+        SubcategoryActivity activity = start();
+        assertEquals(Arrays.asList("學而第一 一", "學而第一 二"), Screens.rows(activity.listView));
+        Intent reading = Screens.tap(activity.listView, 1);
+        assertEquals(ContentActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals("xueer2", reading.getStringExtra("directory"));
+        assertEquals(2, reading.getIntExtra("send_subcat", 0));
+    }
+
+    @Test
+    public void searchFiltersTheTextsAndATapOpensTheRowShown() {
+        SubcategoryActivity activity = start();
+        activity.searchView.setQuery("二", false);
+        assertEquals(Arrays.asList("學而第一 二"), Screens.rows(activity.listView));
+        Intent reading = Screens.tap(activity.listView, 0);
+        assertEquals("xueer2", reading.getStringExtra("directory"));
+        assertEquals(2, reading.getIntExtra("send_subcat", 0));
+        activity.searchView.setQuery("", false);
+        assertEquals(2, activity.listView.getAdapter().getCount());
+    }
+}
