@@ -395,15 +395,15 @@ public class ContentActivity extends AppCompatActivity {
     }
 
     /**
-     * The method goes through the given text and highlights every occurrence of the
-     * given characters, then shows the result in the TextView
+     * The method goes through the given text, rendered from its HTML as onCreate shows it, and
+     * highlights every occurrence of the given characters, then shows the result in the TextView
      *
      * @param input stores the characters of the keyword input from the user
      * @return whether any character was highlighted
      */
     public boolean highlightChars(StringBuilder stringBuilder, char[] input) {
-        String text = stringBuilder.toString();
-        SpannableStringBuilder str = new SpannableStringBuilder(text);
+        SpannableStringBuilder str = new SpannableStringBuilder(Html.fromHtml(stringBuilder.toString()));
+        String text = str.toString();
         boolean isHighlight = false;
         for (int i = 0; i < input.length; i++) {
             int start = 0;

@@ -3,6 +3,7 @@ package app.browse.search;
 import ancientchinese.classic.chinese.R;
 
 import android.ancientchinese.chinese.ContentActivity;
+import android.text.Html;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -30,7 +31,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
         char[] searchKeyword;
         if (query == null || query.isEmpty()) {
             // A null or empty query restores the unhighlighted text and skips the search.
-            activity.contentText.setText(activity.stringBuilder);
+            activity.contentText.setText(Html.fromHtml(activity.stringBuilder.toString()));
             return false;
         } else
             searchKeyword = query.toCharArray();
