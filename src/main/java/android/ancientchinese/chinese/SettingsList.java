@@ -62,8 +62,8 @@ public class SettingsList extends PreferenceFragmentCompat
     public final void applyTitleSize(final int sizeOfFont) {
         TextView title = (TextView) getView().findViewById(android.R.id.title);
         TextView description = (TextView) getView().findViewById(android.R.id.summary);
-        title.setTextSize(32);
-        description.setTextSize(32);
+        title.setTextSize(sizeOfFont);
+        description.setTextSize(sizeOfFont);
     }
 
     @Override
@@ -97,7 +97,8 @@ public class SettingsList extends PreferenceFragmentCompat
     @Override
     public void onStart() {
         String langPref;
-        String setLang = "";
+        String setLang = PreferenceManager.getDefaultSharedPreferences(getActivity())
+                .getString("type_of_lang", getString(R.string.trad_chinese));
         if ( setLang.equals(getString(R.string.sim_chinese)) ) langPref = "zh";
         else langPref = "en";
         applyLanguage(langPref);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.Spanned;
@@ -17,7 +15,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -36,10 +33,6 @@ public class ContentActivityTest {
     private static ActivityController<ContentActivity> open(String directory) {
         return Screens.start(ContentActivity.class,
                 new Intent().putExtra("directory", directory).putExtra("send_subcat", 1));
-    }
-
-    private static SharedPreferences pref() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE);
     }
 
     private static int lineTopOf(ContentActivity activity, int offset) {
@@ -83,13 +76,13 @@ public class ContentActivityTest {
         Layout layout = activity.contentText.getLayout();
         int offset = layout.getLineStart(layout.getLineForVertical(300));
         assertTrue(offset > 0);
-        assertEquals(offset, pref().getInt("taohuayuan", -1));
+        assertEquals(offset, Screens.pref().getInt("taohuayuan", -1));
 
         ContentActivity reopened = open("taohuayuan").get();
         assertEquals(lineTopOf(reopened, offset), reopened.scrollView.getScrollY());
         assertTrue(reopened.toggleButton.isChecked());
         reopened.toggleButton.performClick();
-        assertFalse(pref().contains("taohuayuan"));
+        assertFalse(Screens.pref().contains("taohuayuan"));
     }
 
     @Test
@@ -98,7 +91,7 @@ public class ContentActivityTest {
         scrollTo(activity, 300);
         activity.toggleButton.performClick();
         int tolerance = activity.getResources().getDisplayMetrics().heightPixels / 5;
-        int bookmarkTop = lineTopOf(activity, pref().getInt("taohuayuan", -1));
+        int bookmarkTop = lineTopOf(activity, Screens.pref().getInt("taohuayuan", -1));
         scrollTo(activity, bookmarkTop + tolerance + 60);
         assertFalse(activity.toggleButton.isChecked());
         scrollTo(activity, bookmarkTop + tolerance / 2);

@@ -3,6 +3,7 @@ package android.ancientchinese.chinese;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -41,6 +42,11 @@ final class Screens {
     static Intent tap(ListView listView, int position) {
         listView.performItemClick(null, position, position);
         return shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+    }
+
+    /** The "pref" file: first_run and the bookmarks. */
+    static SharedPreferences pref() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE);
     }
 
     static SharedPreferences defaults() {
