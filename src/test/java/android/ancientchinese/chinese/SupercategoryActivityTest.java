@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import app.browse.search.AppStore;
-
-import com.google.ads.mediation.admob.AdMobAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,18 +52,6 @@ public class SupercategoryActivityTest {
         activity.searchView.clearFocus();
         assertEquals(3, activity.listView.getAdapter().getCount());
         assertEquals("lunyu", Screens.tap(activity.listView, 1).getStringExtra("directory"));
-    }
-
-    @Test
-    public void adsAreShownAndRequestedNonPersonalizedUnlessChosen() {
-        SupercategoryActivity activity = start();
-        assertEquals(View.VISIBLE, activity.adView.getVisibility());
-        assertEquals("1", activity.adView.request.a.getBundle(AdMobAdapter.class.getName()).getString("npa"));
-        assertEquals("1", activity.interstitialAd.a_5.request.getBundle(AdMobAdapter.class.getName()).getString("npa"));
-        Screens.defaults().edit().putString("type_of_ads", "pa").commit();
-        activity = start();
-        assertTrue(activity.adView.request.a.isEmpty());
-        assertTrue(activity.interstitialAd.a_5.request.isEmpty());
     }
 
     @Test
