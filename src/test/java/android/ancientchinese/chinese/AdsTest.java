@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /** Each screen's banner shows and loads, and its requests are non-personalized unless chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,16 +26,13 @@ public class AdsTest {
             SupercategoryActivity books = Screens.start(SupercategoryActivity.class, new Intent()).get();
             assertBanner(books.adView, npa);
             assertEquals(npa, npaOf(books.interstitialAd.a_5.request));
-            CategoryActivity chapters = Screens.start(CategoryActivity.class,
-                    new Intent().putExtra("directory", "lunyu").putExtra("title", "論語")).get();
+            CategoryActivity chapters = Screens.chapters("lunyu", "論語");
             assertBanner(chapters.bannerAd, npa);
             assertEquals(npa, npaOf(chapters.interstitialAd.a_5.request));
-            SubcategoryActivity texts = Screens.start(SubcategoryActivity.class, new Intent()
-                    .putExtra("file_directories", new ArrayList<>(Arrays.asList("xueer1", "xueer2")))).get();
+            SubcategoryActivity texts = Screens.texts();
             assertBanner(texts.adView, npa);
             assertEquals(npa, npaOf(texts.interstitialAd.a_5.request));
-            ContentActivity reading = Screens.start(ContentActivity.class,
-                    new Intent().putExtra("directory", "xueer1")).get();
+            ContentActivity reading = Screens.reading("xueer1").get();
             assertBanner(reading.adView, npa);
         }
     }

@@ -18,14 +18,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
-    private static CategoryActivity start(String directory) {
-        return Screens.start(CategoryActivity.class,
-                new Intent().putExtra("directory", directory).putExtra("title", "書")).get();
-    }
-
     @Test
     public void listsTheChaptersAndATapOpensTheirTexts() {
-        CategoryActivity activity = start("lunyu");
+        CategoryActivity activity = Screens.chapters("lunyu", "論語");
         assertEquals(Arrays.asList("學而", "為政"), Screens.rows(activity.listView));
         Intent texts = Screens.tap(activity.listView, 1);
         assertEquals(SubcategoryActivity.class.getName(), texts.getComponent().getClassName());
@@ -35,7 +30,7 @@ public class CategoryActivityTest {
 
     @Test
     public void aBookWithOneChapterGoesStraightToItsTexts() {
-        CategoryActivity activity = start("mengzi");
+        CategoryActivity activity = Screens.chapters("mengzi", "孟子");
         Intent texts = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubcategoryActivity.class.getName(), texts.getComponent().getClassName());
         assertEquals(Arrays.asList("lianghuiwang1", "lianghuiwang2"), texts.getSerializableExtra("file_directories"));
@@ -44,13 +39,13 @@ public class CategoryActivityTest {
 
     @Test
     public void aMissingBookFileShowsAToast() {
-        start("missing");
+        Screens.chapters("missing", "無");
         assertEquals("Error in loading chapter title", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void searchFiltersTheChaptersAndATapOpensTheRowShown() {
-        CategoryActivity activity = start("lunyu");
+        CategoryActivity activity = Screens.chapters("lunyu", "論語");
         activity.searchView.setQuery("政", false);
         assertEquals(Arrays.asList("為政"), Screens.rows(activity.listView));
         assertEquals("為政", Screens.tap(activity.listView, 0).getStringExtra("title"));
@@ -61,7 +56,7 @@ public class CategoryActivityTest {
     /** The search rules, the same on every list screen. */
     @Test
     public void searchModesOrderByMatchOffsetAndReportNoResult() {
-        CategoryActivity activity = start("lunyu");
+        CategoryActivity activity = Screens.chapters("lunyu", "論語");
         assertSearch(activity, "\"學\"&\"而\"", "學而");
         assertSearch(activity, "“學”&“而”", "學而");
         assertSearch(activity, "\"而\"+\"為\"", "為政", "學而");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.Spanned;
@@ -29,12 +28,6 @@ public class ContentActivityTest {
     private static final String RENDERED = "學而第一 一\n\n\u2002\u2002子曰：「學而時習之，不亦說乎？"
             + "有朋自遠方來，不亦樂乎？人不知而不慍，不亦君子乎？」";
 
-    /** Opens a text as the text list does. */
-    private static ActivityController<ContentActivity> open(String directory) {
-        return Screens.start(ContentActivity.class,
-                new Intent().putExtra("directory", directory).putExtra("send_subcat", 1));
-    }
-
     private static int lineTopOf(ContentActivity activity, int offset) {
         Layout layout = activity.contentText.getLayout();
         return layout.getLineTop(layout.getLineForOffset(offset));
@@ -51,7 +44,7 @@ public class ContentActivityTest {
     @Test
     public void showsABoldTitleAndIndentedParagraphsAtTheStoredSize() {
         Screens.defaults().edit().putInt("size_of_font", 40).commit();
-        ContentActivity activity = open("xueer1").get();
+        ContentActivity activity = Screens.reading("xueer1").get();
         assertEquals("學而第一 一", activity.getTitle().toString());
         Spanned text = (Spanned) activity.contentText.getText();
         assertEquals(RENDERED, text.toString());
@@ -64,13 +57,13 @@ public class ContentActivityTest {
 
     @Test
     public void aMissingTextShowsAToast() {
-        open("missing");
+        Screens.reading("missing");
         assertEquals("無法讀取資料", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theBookmarkStoresTheFirstVisibleOffsetAndReopensThere() {
-        ContentActivity activity = open("taohuayuan").get();
+        ContentActivity activity = Screens.reading("taohuayuan").get();
         scrollTo(activity, 300);
         activity.toggleButton.performClick();
         Layout layout = activity.contentText.getLayout();
@@ -78,7 +71,7 @@ public class ContentActivityTest {
         assertTrue(offset > 0);
         assertEquals(offset, Screens.pref().getInt("taohuayuan", -1));
 
-        ContentActivity reopened = open("taohuayuan").get();
+        ContentActivity reopened = Screens.reading("taohuayuan").get();
         assertEquals(lineTopOf(reopened, offset), reopened.scrollView.getScrollY());
         assertTrue(reopened.toggleButton.isChecked());
         reopened.toggleButton.performClick();
@@ -87,7 +80,7 @@ public class ContentActivityTest {
 
     @Test
     public void scrollingKeepsTheToggleCheckedOnlyNearTheBookmark() {
-        ContentActivity activity = open("taohuayuan").get();
+        ContentActivity activity = Screens.reading("taohuayuan").get();
         scrollTo(activity, 300);
         activity.toggleButton.performClick();
         int tolerance = activity.getResources().getDisplayMetrics().heightPixels / 5;
@@ -100,7 +93,7 @@ public class ContentActivityTest {
 
     @Test
     public void rotationKeepsTheReadingPosition() {
-        ActivityController<ContentActivity> controller = open("taohuayuan");
+        ActivityController<ContentActivity> controller = Screens.reading("taohuayuan");
         scrollTo(controller.get(), 300);
         int offset = controller.get().getFirstVisibleOffset();
         controller.recreate();
@@ -112,7 +105,7 @@ public class ContentActivityTest {
 
     @Test
     public void searchHighlightsEachTypedCharacterInTheRenderedText() {
-        ContentActivity activity = open("xueer1").get();
+        ContentActivity activity = Screens.reading("xueer1").get();
         activity.searchView.setQuery("子曰", false);
         Spanned text = (Spanned) activity.contentText.getText();
         assertEquals(RENDERED, text.toString());

@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Starts screens as the app does and reads what they show. */
@@ -26,6 +27,24 @@ final class Screens {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle(Duration.ofMillis(200)); // the ad loaders run 100 ms after start
         return controller;
+    }
+
+    /** A book's chapter list, started as the book list starts it. */
+    static CategoryActivity chapters(String directory, String title) {
+        return start(CategoryActivity.class,
+                new Intent().putExtra("directory", directory).putExtra("title", title)).get();
+    }
+
+    /** The texts of the chapter 學而, started as the chapter list starts them. */
+    static SubcategoryActivity texts() {
+        return start(SubcategoryActivity.class, new Intent().putExtra("title", "學而")
+                .putExtra("file_directories", new ArrayList<>(Arrays.asList("xueer1", "xueer2")))).get();
+    }
+
+    /** A text's reading screen, started as the text list starts it. */
+    static ActivityController<ContentActivity> reading(String directory) {
+        return start(ContentActivity.class,
+                new Intent().putExtra("directory", directory).putExtra("send_subcat", 1));
     }
 
     static void idle(Duration duration) {

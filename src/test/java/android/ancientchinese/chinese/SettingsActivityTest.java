@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -52,14 +50,11 @@ public class SettingsActivityTest {
         assertOpensSettings(main, main.settingsItem, R.id.action_settings);
         SupercategoryActivity books = Screens.start(SupercategoryActivity.class, new Intent()).get();
         assertOpensSettings(books, books.settingsItem, R.id.action_settings_supercategory);
-        CategoryActivity chapters = Screens.start(CategoryActivity.class,
-                new Intent().putExtra("directory", "lunyu").putExtra("title", "論語")).get();
+        CategoryActivity chapters = Screens.chapters("lunyu", "論語");
         assertOpensSettings(chapters, chapters.settingsMenuItem, R.id.action_settings_category);
-        SubcategoryActivity texts = Screens.start(SubcategoryActivity.class, new Intent()
-                .putExtra("file_directories", new ArrayList<>(Arrays.asList("xueer1", "xueer2")))).get();
+        SubcategoryActivity texts = Screens.texts();
         assertOpensSettings(texts, texts.settingsItem, R.id.action_settings_subcategory);
-        ContentActivity reading = Screens.start(ContentActivity.class,
-                new Intent().putExtra("directory", "xueer1")).get();
+        ContentActivity reading = Screens.reading("xueer1").get();
         assertOpensSettings(reading, reading.actionSettingsItem, R.id.action_settings_content);
         assertEquals("设置", start().getTitle().toString());
     }

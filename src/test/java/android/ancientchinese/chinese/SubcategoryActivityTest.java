@@ -8,20 +8,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubcategoryActivityTest {
 
-    private static SubcategoryActivity start() {
-        return Screens.start(SubcategoryActivity.class, new Intent().putExtra("title", "學而")
-                .putExtra("file_directories", new ArrayList<>(Arrays.asList("xueer1", "xueer2")))).get();
-    }
-
     @Test
     public void listsFirstLinesAndATapOpensTheText() {
-        SubcategoryActivity activity = start();
+        SubcategoryActivity activity = Screens.texts();
         assertEquals(Arrays.asList("學而第一 一", "學而第一 二"), Screens.rows(activity.listView));
         Intent reading = Screens.tap(activity.listView, 1);
         assertEquals(ContentActivity.class.getName(), reading.getComponent().getClassName());
@@ -31,7 +25,7 @@ public class SubcategoryActivityTest {
 
     @Test
     public void searchFiltersTheTextsAndATapOpensTheRowShown() {
-        SubcategoryActivity activity = start();
+        SubcategoryActivity activity = Screens.texts();
         activity.searchView.setQuery("二", false);
         assertEquals(Arrays.asList("學而第一 二"), Screens.rows(activity.listView));
         Intent reading = Screens.tap(activity.listView, 0);

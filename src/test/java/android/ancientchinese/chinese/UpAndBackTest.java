@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /** On a phone, Up and Back first iconify an open search view, then leave the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,14 +23,11 @@ public class UpAndBackTest {
         for (boolean up : new boolean[] {false, true}) {
             SupercategoryActivity books = Screens.start(SupercategoryActivity.class, new Intent()).get();
             check(books, books.searchView, up);
-            CategoryActivity chapters = Screens.start(CategoryActivity.class,
-                    new Intent().putExtra("directory", "lunyu").putExtra("title", "論語")).get();
+            CategoryActivity chapters = Screens.chapters("lunyu", "論語");
             check(chapters, chapters.searchView, up);
-            SubcategoryActivity texts = Screens.start(SubcategoryActivity.class, new Intent()
-                    .putExtra("file_directories", new ArrayList<>(Arrays.asList("xueer1", "xueer2")))).get();
+            SubcategoryActivity texts = Screens.texts();
             check(texts, texts.searchView, up);
-            ContentActivity reading = Screens.start(ContentActivity.class,
-                    new Intent().putExtra("directory", "xueer1").putExtra("send_subcat", 1)).get();
+            ContentActivity reading = Screens.reading("xueer1").get();
             check(reading, reading.searchView, up);
         }
     }
