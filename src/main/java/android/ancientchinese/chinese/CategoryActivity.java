@@ -173,11 +173,9 @@ public class CategoryActivity extends AppCompatActivity
         listView = findViewById(R.id.category_listview);
         listView.setOnItemClickListener(this);
 
-        try {
-            // get a inputstream to file
-            InputStream is = getAssets().open(directory + ".txt");
-
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+        // get a inputstream to file
+        try (InputStream is = getAssets().open(directory + ".txt");
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is))) {
 
             String line, chapterTitle;
             ArrayList<String> chapterFile;
@@ -350,8 +348,8 @@ public class CategoryActivity extends AppCompatActivity
         ArrayList<String> lastChapterFile = chapterFiles.get(titles.get(chapterPosition));
 
         int num = lastChapterFile.size();
-        // A subcategory is set up only for entries with more than one file.
-        if (num > 1) {
+        // A subcategory is set up for entries with at least one file.
+        if (num > 0) {
             intent.setClass(this, SubcategoryActivity.class);
             intent.putExtra("file_directories", lastChapterFile);
             intent.putExtra("title", titles.get(chapterPosition));

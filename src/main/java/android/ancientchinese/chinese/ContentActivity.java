@@ -128,9 +128,8 @@ public class ContentActivity extends AppCompatActivity {
 
         // If reading fails, a toast is shown and whatever lines were read before the failure are
         // still displayed.
-        try {
-            InputStream is = this.getAssets().open(directory + ".txt");
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = this.getAssets().open(directory + ".txt");
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String line;
             Boolean hasTitle = false;
             while ((line = br.readLine()) != null) {

@@ -100,4 +100,12 @@ public class SettingsActivity extends AppCompatActivity
                 .registerOnSharedPreferenceChangeListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onCreate, so a destroyed screen no longer gets changes.
+        PreferenceManager.getDefaultSharedPreferences(this)
+                .unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
 }

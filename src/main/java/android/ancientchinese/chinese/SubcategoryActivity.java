@@ -172,12 +172,10 @@ public class SubcategoryActivity extends AppCompatActivity implements android.wi
 
         // read the first line of each file as its title
         for (String file : directories) {
-            InputStream textStream;
-            try {
-                // Each entry names an asset "<entry>.txt". The entry itself is later passed to
-                // ContentActivity as "directory".
-                textStream = getAssets().open(file + ".txt");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(textStream));
+            // Each entry names an asset "<entry>.txt". The entry itself is later passed to
+            // ContentActivity as "directory".
+            try (InputStream textStream = getAssets().open(file + ".txt");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(textStream))) {
                 String firstLine = reader.readLine();
                 // An empty file still adds an entry (""), so that it keeps a row in the list.
                 if(firstLine == null){

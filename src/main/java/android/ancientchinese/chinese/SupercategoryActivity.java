@@ -168,10 +168,8 @@ public class SupercategoryActivity extends AppCompatActivity implements android.
         // titles, categories and names describes the same row.
         if(AppStore.titles.isEmpty()){
             // read db.csv: title, kind ("a" for article), directory
-            InputStream databaseStream;
-            try {
-                databaseStream = getAssets().open("db.csv");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(databaseStream));
+            try (InputStream databaseStream = getAssets().open("db.csv");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(databaseStream))) {
                 String line;
 
                 while ((line = reader.readLine()) != null) {

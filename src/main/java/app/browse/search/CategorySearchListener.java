@@ -35,17 +35,18 @@ public class CategorySearchListener implements SearchView.OnQueryTextListener {
             final int filterType;
             // The quote style picks the mode. For example, "a"&"b" keeps the text between the
             // first and last quote, a"&"b, and splits it into [a, b]. ASCII quotes are checked
-            // before curly ones, and "&" before "+".
+            // before curly ones, and "&" before "+". A curly form counts only with a “ before its
+            // last ”.
             if (query.contains("\"&\"")) {
                 keywords.addAll(Arrays.asList(query.substring(query.indexOf("\"") + 1, query.lastIndexOf("\"")).split("\"&\"")));
                 filterType = 1;
-            } else if (query.contains("”&“")) {
+            } else if (query.contains("”&“") && query.indexOf("“") < query.lastIndexOf("”")) {
                 keywords.addAll(Arrays.asList(query.substring(query.indexOf("“") + 1, query.lastIndexOf("”")).split("”&“")));
                 filterType = 1;
             } else if (query.contains("\"+\"")) {
                 keywords.addAll(Arrays.asList(query.substring(query.indexOf("\"") + 1, query.lastIndexOf("\"")).split("\"\\+\"")));
                 filterType = 2;
-            } else if (query.contains("”+“")) {
+            } else if (query.contains("”+“") && query.indexOf("“") < query.lastIndexOf("”")) {
                 keywords.addAll(Arrays.asList(query.substring(query.indexOf("“") + 1, query.lastIndexOf("”")).split("”\\+“")));
                 filterType = 2;
             } else {
@@ -77,8 +78,9 @@ public class CategorySearchListener implements SearchView.OnQueryTextListener {
                     // remaining keywords are skipped.
                     pass = false;
                 }
-                // A title that passes mode 1 is ranked by where the first keyword appears.
-                if (pass && filterType == 1) {
+                // A title that passes mode 1 is ranked by where the first keyword appears; with
+                // no keyword nothing passes.
+                if (pass && filterType == 1 && !keywords.isEmpty()) {
                     indexPair = new ArrayList<>();
                     indexPair.add(this.activity.titles.get(m).indexOf(keywords.get(0)));
                     indexPair.add(m);

@@ -23,6 +23,9 @@ public class AdsTest {
         for (String choice : new String[] {"npa", "pa"}) {
             Screens.defaults().edit().putString("type_of_ads", choice).commit();
             String npa = choice.equals("pa") ? null : "1";
+            MainActivity main = Screens.start(MainActivity.class, new Intent()).get();
+            main.enterButton.performClick(); // the shown interstitial closes and the next one loads
+            assertEquals(npa, npaOf(main.interstitialAd.a_5.request));
             SupercategoryActivity books = Screens.start(SupercategoryActivity.class, new Intent()).get();
             assertBanner(books.adView, npa);
             assertEquals(npa, npaOf(books.interstitialAd.a_5.request));

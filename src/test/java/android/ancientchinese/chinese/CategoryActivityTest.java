@@ -21,11 +21,14 @@ public class CategoryActivityTest {
     @Test
     public void listsTheChaptersAndATapOpensTheirTexts() {
         CategoryActivity activity = Screens.chapters("lunyu", "論語");
-        assertEquals(Arrays.asList("學而", "為政"), Screens.rows(activity.listView));
+        assertEquals(Arrays.asList("學而", "為政", "八佾"), Screens.rows(activity.listView));
         Intent texts = Screens.tap(activity.listView, 1);
         assertEquals(SubcategoryActivity.class.getName(), texts.getComponent().getClassName());
         assertEquals("為政", texts.getStringExtra("title"));
         assertEquals(Arrays.asList("weizheng1", "weizheng2"), texts.getSerializableExtra("file_directories"));
+        texts = Screens.tap(activity.listView, 2);
+        assertEquals(SubcategoryActivity.class.getName(), texts.getComponent().getClassName());
+        assertEquals(Arrays.asList("bayi1"), texts.getSerializableExtra("file_directories"));
     }
 
     @Test
@@ -50,7 +53,7 @@ public class CategoryActivityTest {
         assertEquals(Arrays.asList("為政"), Screens.rows(activity.listView));
         assertEquals("為政", Screens.tap(activity.listView, 0).getStringExtra("title"));
         activity.searchView.setQuery("", false);
-        assertEquals(2, activity.listView.getAdapter().getCount());
+        assertEquals(3, activity.listView.getAdapter().getCount());
     }
 
     /** The search rules, the same on every list screen. */
@@ -63,6 +66,9 @@ public class CategoryActivityTest {
         assertSearch(activity, "“而”+“為”", "為政", "學而");
         assertEquals(View.GONE, activity.noResultView.getVisibility());
         assertSearch(activity, "\"學\"&\"政\"");
+        assertSearch(activity, "學”&“而");
+        assertSearch(activity, "學”+“而");
+        assertSearch(activity, "\"\"&\"\"");
         assertEquals(View.VISIBLE, activity.noResultView.getVisibility());
         assertEquals("沒有結果", activity.noResultView.getText().toString());
     }

@@ -31,6 +31,10 @@ public class SubcategoryActivityTest {
         Intent reading = Screens.tap(activity.listView, 0);
         assertEquals("xueer2", reading.getStringExtra("directory"));
         assertEquals(2, reading.getIntExtra("send_subcat", 0));
+        for (String query : new String[] {"二”&“子", "二”+“子", "\"\"&\"\""}) {
+            activity.searchView.setQuery(query, false);
+            assertEquals(query, 0, activity.listView.getAdapter().getCount());
+        }
         activity.searchView.setQuery("", false);
         assertEquals(2, activity.listView.getAdapter().getCount());
     }

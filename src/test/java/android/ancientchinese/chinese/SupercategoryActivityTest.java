@@ -45,6 +45,10 @@ public class SupercategoryActivityTest {
         activity.searchView.setQuery("孟", false);
         assertEquals(Arrays.asList("孟子"), Screens.rows(activity.listView));
         assertEquals("mengzi", Screens.tap(activity.listView, 0).getStringExtra("directory"));
+        for (String query : new String[] {"孟”&“子", "孟”+“子", "\"\"&\"\""}) {
+            activity.searchView.setQuery(query, false);
+            assertEquals(query, 0, activity.listView.getAdapter().getCount());
+        }
         activity.searchView.setQuery("", false);
         assertEquals(3, activity.listView.getAdapter().getCount());
         activity.searchView.setIconified(false);
