@@ -1,7 +1,6 @@
 package android.ancientchinese.chinese;
 
 import app.browse.search.ContentLineScroller;
-import app.browse.search.ContentLineScrollerDup;
 import app.browse.search.ScrollBookmarkListener;
 import app.browse.search.AdLoader;
 import app.browse.search.BookmarkClickListener;
@@ -176,7 +175,7 @@ public class ContentActivity extends AppCompatActivity {
         int i2 = prefs.getInt(directory, -1); //default is -1 if directory not found in prefs
         // Scrolling is posted so it runs after layout, because getLayout() is null until the text
         // has been laid out.
-        if (i2 != -1) scrollView.post(new ContentLineScrollerDup(this, i2));
+        if (i2 != -1) scrollView.post(new ContentLineScroller(this, i2));
 
         //run the delayed task after 100ms
         Handler handler = new Handler();
