@@ -89,7 +89,7 @@ public class ContentActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_content);
+        Toolbar toolbar = findViewById(R.id.toolbar_content);
         setSupportActionBar(toolbar);
 
         //assigning content to DisplayMetrics dis
@@ -118,10 +118,10 @@ public class ContentActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        noResultText = (TextView) findViewById(R.id.no_result_content);
-        contentText = (TextView) findViewById(R.id.main_content);
+        noResultText = findViewById(R.id.no_result_content);
+        contentText = findViewById(R.id.main_content);
 
-        scrollView = (ScrollView) findViewById(R.id.scroll_text);
+        scrollView = findViewById(R.id.scroll_text);
         scrollView.getViewTreeObserver().addOnScrollChangedListener(
                 new ScrollBookmarkListener(this));
 
@@ -271,7 +271,7 @@ public class ContentActivity extends AppCompatActivity {
         menuBarInflater.inflate(R.menu.menu_content, menu);
         MenuItem bookmarkMenu = menu.findItem(R.id.app_bar_switch);
 
-        toggleButton = (ToggleButton) bookmarkMenu.getActionView().findViewById(
+        toggleButton = bookmarkMenu.getActionView().findViewById(
                 R.id.toggleButton);
 
         toggleButton.setOnClickListener(new BookmarkClickListener(this));
@@ -302,7 +302,7 @@ public class ContentActivity extends AppCompatActivity {
         // Change search icon into check marker upon submitting search keyword
         searchView.setSubmitButtonEnabled(true);
         // search_go_btn is the submit button enabled just above; only its icon is replaced.
-        final ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_go_btn);
+        final ImageView searchIcon = searchView.findViewById(R.id.search_go_btn);
         searchIcon.setImageResource(R.drawable.ic_check_circle);
 
         // Clicking the search icon in non-tablet view will keep displaying appbar

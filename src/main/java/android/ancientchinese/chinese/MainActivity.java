@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         boolean isConnected;
@@ -76,12 +76,12 @@ public class MainActivity extends AppCompatActivity {
         prefs = getSharedPreferences("pref", MODE_PRIVATE);
         prefEditor = prefs.edit();
 
-        versionText = (TextView) findViewById(R.id.version_number);
+        versionText = findViewById(R.id.version_number);
         versionText.setText(String.format(
                 "%s %s", getResources().getText(R.string.version), "1.0"));
-        enterButton = (Button) findViewById(R.id.entry_button);
+        enterButton = findViewById(R.id.entry_button);
         enterButton.setOnClickListener(new SupercategoryClickListener(this));
-        privacyPolicyButton = (Button) findViewById(R.id.privacy_policy_button);
+        privacyPolicyButton = findViewById(R.id.privacy_policy_button);
         privacyPolicyButton.setOnClickListener(new PrivacyLinkListener(this));
         // Runs once, because first_run in "pref" is set false at the end. commit() writes
         // synchronously, so onStart reads the new values.

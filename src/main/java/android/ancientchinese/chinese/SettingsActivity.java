@@ -85,14 +85,14 @@ public class SettingsActivity extends AppCompatActivity
         prefs = getSharedPreferences("pref", MODE_PRIVATE);
         prefs.edit();
 
-        backButton = (Button) findViewById(R.id.back_to_home);
+        backButton = findViewById(R.id.back_to_home);
         backButton.setOnClickListener(new SettingsCloseListener(this));
-        versionText = (TextView) findViewById(R.id.version_number_settings);
+        versionText = findViewById(R.id.version_number_settings);
         versionText.setText(String.format(
                 "%s %s", getResources().getText(R.string.version), "1.0"));
-        feedbackButton = (Button) findViewById(R.id.feedback_button);
+        feedbackButton = findViewById(R.id.feedback_button);
         feedbackButton.setOnClickListener(new SettingsLinkListener(this));
-        shareButton = (Button) findViewById(R.id.share_button);
+        shareButton = findViewById(R.id.share_button);
         shareButton.setOnClickListener(new ShareButtonListener(this));
 
         // Registered on the default preferences, the same file the settings list writes to.

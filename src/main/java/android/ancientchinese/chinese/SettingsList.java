@@ -34,8 +34,8 @@ public class SettingsList extends PreferenceFragmentCompat
         //Load the preferences from an XML resource
         addPreferencesFromResource(R.xml.list_settings);
 
-        languagePref = findPreference((CharSequence) "type_of_lang");
-        fontSizePref = (SeekBarPreference) findPreference((CharSequence) "size_of_font");
+        languagePref = findPreference("type_of_lang");
+        fontSizePref = findPreference("size_of_font");
 
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .registerOnSharedPreferenceChangeListener(this);
@@ -50,9 +50,9 @@ public class SettingsList extends PreferenceFragmentCompat
 
     public final void applyLanguage(String langPref) {
         r = LocaleHelper.setLocale(getActivity(), langPref).getResources();
-        languagePref.setTitle((CharSequence) (r.getString(R.string.language) + ":"));
-        languagePref.setSummary((CharSequence) r.getString(R.string.trad_chinese));
-        fontSizePref.setTitle((CharSequence) (r.getString(R.string.font_size)));
+        languagePref.setTitle(r.getString(R.string.language) + ":");
+        languagePref.setSummary(r.getString(R.string.trad_chinese));
+        fontSizePref.setTitle(r.getString(R.string.font_size));
     }
 
     /**
@@ -60,8 +60,8 @@ public class SettingsList extends PreferenceFragmentCompat
      * getView() must already exist.
      */
     public final void applyTitleSize(final int sizeOfFont) {
-        TextView title = (TextView) getView().findViewById(android.R.id.title);
-        TextView description = (TextView) getView().findViewById(android.R.id.summary);
+        TextView title = getView().findViewById(android.R.id.title);
+        TextView description = getView().findViewById(android.R.id.summary);
         title.setTextSize(sizeOfFont);
         description.setTextSize(sizeOfFont);
     }

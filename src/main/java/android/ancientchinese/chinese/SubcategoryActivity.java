@@ -141,7 +141,7 @@ public class SubcategoryActivity extends AppCompatActivity implements android.wi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subcategory);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_subcategory);
+        Toolbar toolbar = findViewById(R.id.toolbar_subcategory);
         setSupportActionBar(toolbar);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -162,8 +162,8 @@ public class SubcategoryActivity extends AppCompatActivity implements android.wi
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        noResultView = (TextView) findViewById(R.id.no_result_subcategory);
-        listView = (ListView) findViewById(R.id.subcategory_listview);
+        noResultView = findViewById(R.id.no_result_subcategory);
+        listView = findViewById(R.id.subcategory_listview);
         listView.setOnItemClickListener(this);
         // Must be an ArrayList<String>. Its order fixes the list positions, and onItemClick maps
         // positions back to directories by index.
@@ -232,7 +232,7 @@ public class SubcategoryActivity extends AppCompatActivity implements android.wi
         searchView.setQueryHint(localizedResources.getString(R.string.search_content));
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setSubmitButtonEnabled(true);
-        ImageView searchGoButton = (ImageView) searchView.findViewById(R.id.search_go_btn);
+        ImageView searchGoButton = searchView.findViewById(R.id.search_go_btn);
         searchGoButton.setImageResource(R.drawable.ic_check_circle);
         // Collapsed to an icon on phones, always expanded on tablets. This matches the back and Up
         // handling.

@@ -283,7 +283,7 @@ public class SupercategoryActivity extends AppCompatActivity implements android.
         searchView.setSearchableInfo(searchManager
                 .getSearchableInfo(getComponentName()));
         searchView.setSubmitButtonEnabled(true);
-        ImageView searchGoButton = (ImageView) searchView.findViewById(R.id.search_go_btn);
+        ImageView searchGoButton = searchView.findViewById(R.id.search_go_btn);
         searchGoButton.setImageResource(R.drawable.ic_check_circle);
         // Collapsed to an icon on phones, always expanded on tablets, in line with the Back and Up
         // handling.

@@ -9,7 +9,6 @@ import android.view.View;
 import c.b.b.a.a.d_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the content banner and loads it with a request built from the stored ad choice.
@@ -24,7 +23,7 @@ public class AdLoader implements Runnable {
     @Override
     public void run() {
 
-        ContentActivity.setAdView(activity, (AdView) activity.findViewById(R.id.ad_banner_content));
+        ContentActivity.setAdView(activity, activity.findViewById(R.id.ad_banner_content));
 
         ContentActivity.getAdView(activity).setVisibility(View.VISIBLE);
 

@@ -10,7 +10,6 @@ import c.b.b.a.a.d_2;
 import c.b.b.a.a.h_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Runnable that shows the banner and sets up a new interstitial for the activity. Each run
@@ -28,7 +27,7 @@ public class CategoryAdLoader implements Runnable {
     public void run() {
         // The cast fails if ad_banner_category is not an AdView, and a missing view throws on
         // setVisibility.
-        CategoryActivity.setBannerAd(this.activity, (AdView) this.activity.findViewById(R.id.ad_banner_category));
+        CategoryActivity.setBannerAd(this.activity, this.activity.findViewById(R.id.ad_banner_category));
         CategoryActivity.getBannerAd(this.activity).setVisibility(View.VISIBLE);
         CategoryActivity.setInterstitialAd(this.activity, new h_2(this.activity.getApplicationContext()));
         // The unit id and the listener are set on the new interstitial before any request is

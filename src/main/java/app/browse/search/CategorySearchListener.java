@@ -102,7 +102,7 @@ public class CategorySearchListener implements SearchView.OnQueryTextListener {
             CategoryActivity.setIndexed(this.activity, true);
             if (resultLines.isEmpty()) {
                 this.activity.noResultView.setVisibility(View.VISIBLE);
-                this.activity.noResultView.setTextSize((float) this.activity.defaultPrefs.getInt("size_of_font", 32));
+                this.activity.noResultView.setTextSize(this.activity.defaultPrefs.getInt("size_of_font", 32));
                 this.activity.noResultView.setText(this.activity.resources.getString(R.string.no_search_result));
             }
         } else {

@@ -7,14 +7,14 @@ import java.util.List;
  * Orders index pairs by element 0, the match offset. Each item must be a List whose first element
  * is an Integer.
  */
-public class SubcategoryResultComparator implements Comparator {
+public class SubcategoryResultComparator implements Comparator<List<Integer>> {
 
     public SubcategoryResultComparator(final SubcategorySearchListener listener) {
     }
 
     @Override
-    public int compare(Object a, Object b) {
-        return ((Integer) ((List) a).get(0)).compareTo((Integer) ((List) b).get(0));
+    public int compare(List<Integer> a, List<Integer> b) {
+        return a.get(0).compareTo(b.get(0));
     }
 
 }

@@ -102,7 +102,7 @@ public class SubcategorySearchListener implements SearchView.OnQueryTextListener
             SubcategoryActivity.setHasIndexMapping(this.activity, true);
             if (resultLines.isEmpty()) {
                 this.activity.noResultView.setVisibility(View.VISIBLE);
-                this.activity.noResultView.setTextSize((float) this.activity.defaultPrefs.getInt("size_of_font", 32));
+                this.activity.noResultView.setTextSize(this.activity.defaultPrefs.getInt("size_of_font", 32));
                 this.activity.noResultView.setText(this.activity.localizedResources.getString(R.string.no_search_result));
             }
         } else {

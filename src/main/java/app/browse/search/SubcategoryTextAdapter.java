@@ -28,7 +28,7 @@ public class SubcategoryTextAdapter extends ArrayAdapter<String> {
         final TextView textView = view.findViewById(android.R.id.text1);
         // setTextSize(float) takes sp, while setPadding takes pixels. A wrap-content height lets a
         // wrapped entry grow its row.
-        textView.setTextSize((float) textSize);
+        textView.setTextSize(textSize);
         final ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         textView.setPadding(25, 25, 0, 25);
