@@ -148,11 +148,9 @@ public class CategoryActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        defaultPrefs.edit();
 
 
         pagePrefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
-        pagePrefs.edit();
 
         Intent i = getIntent();
         title = i.getStringExtra("title");

@@ -96,7 +96,6 @@ public class ContentActivity extends AppCompatActivity {
         dis = getApplicationContext().getResources().getDisplayMetrics();
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this); //get default preferences
-        defaultPrefs.edit();
         prefs = getSharedPreferences("pref", MODE_PRIVATE);
         prefEditor = prefs.edit();
 

@@ -81,9 +81,7 @@ public class SettingsActivity extends AppCompatActivity
         setContentView(R.layout.activity_settings);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        defaultPrefs.edit();
         prefs = getSharedPreferences("pref", MODE_PRIVATE);
-        prefs.edit();
 
         backButton = findViewById(R.id.back_to_home);
         backButton.setOnClickListener(new SettingsCloseListener(this));

@@ -145,11 +145,9 @@ public class SubcategoryActivity extends AppCompatActivity implements android.wi
         setSupportActionBar(toolbar);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        final SharedPreferences.Editor defaultEditor = defaultPrefs.edit();
 
 
-        appPrefs = getSharedPreferences("pref", 0);
-        final SharedPreferences.Editor appEditor = appPrefs.edit();
+        appPrefs = getSharedPreferences("pref", MODE_PRIVATE);
         Intent intent = getIntent();
 
         // The title comes only from the launching intent and is set once here. onStart does not

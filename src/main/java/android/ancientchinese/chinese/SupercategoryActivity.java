@@ -139,10 +139,8 @@ public class SupercategoryActivity extends AppCompatActivity implements android.
         setSupportActionBar(toolbar);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        final SharedPreferences.Editor defaultEditor = defaultPrefs.edit();
 
-        appPrefs = getSharedPreferences("pref", 0);
-        final SharedPreferences.Editor appEditor = appPrefs.edit();
+        appPrefs = getSharedPreferences("pref", MODE_PRIVATE);
 
         // Show the Up button in the action bar.
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
@@ -153,16 +151,6 @@ public class SupercategoryActivity extends AppCompatActivity implements android.
         noResultView = findViewById(R.id.no_result_supercategory);
         listView = findViewById(R.id.supercategory_listview);
         listView.setOnItemClickListener(this);
-
-
-
-        StringBuilder mainNumBuilder = new StringBuilder();
-        // Always yields "000".
-        while(mainNumBuilder.length() < 3){
-            mainNumBuilder.append("0");
-        }
-        String mainNum = mainNumBuilder.toString();
-
 
         // The three AppStore lists are filled once per process and stay parallel: index i in
         // titles, categories and names describes the same row.
