@@ -187,30 +187,30 @@ public class CategoryActivity extends AppCompatActivity
                 chapterFile = new ArrayList<>();
 
                 // split text into segments as chapters
-                String[] mLine;
+                String[] fields;
                 // Quoted lines split on "," between quotes. The leading quote is stripped from the
                 // title and the trailing quote from the last field.
                 if (line.contains("\"")) {
-                    mLine = line.split("\",\"");
+                    fields = line.split("\",\"");
 
                     // E.g. "Title","f1.txt" gives the title Title and the last field f1.txt. Field
                     // 0 keeps its quote but is removed below.
-                    chapterTitle = mLine[0].substring(1);
-                    String lastY = mLine[mLine.length - 1];
-                    mLine[mLine.length - 1] = lastY.substring(0, lastY.length() - 1);
+                    chapterTitle = fields[0].substring(1);
+                    String lastField = fields[fields.length - 1];
+                    fields[fields.length - 1] = lastField.substring(0, lastField.length() - 1);
                 } else {
                     // Unquoted lines split on every comma, so their titles must not contain
                     // commas.
-                    mLine = line.split(",");
-                    chapterTitle = mLine[0];
+                    fields = line.split(",");
+                    chapterTitle = fields[0];
                 }
 
 
                 // Drops lines that have no file field after the title.
-                if (mLine.length < 2)
+                if (fields.length < 2)
                     continue;
 
-                chapterFile.addAll(Arrays.asList(mLine));
+                chapterFile.addAll(Arrays.asList(fields));
                 // Removes the title field, keeping only the file entries.
                 chapterFile.remove(0);
 
@@ -333,7 +333,7 @@ public class CategoryActivity extends AppCompatActivity
         super.onStart();
     }
 
-    public void onItemClick(AdapterView<?> listView, View r, int position, long id) {
+    public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
 
         // redirect page to corresponding infolist for details, if any
         final Intent intent = new Intent();
@@ -343,13 +343,13 @@ public class CategoryActivity extends AppCompatActivity
         if (indexed)
             chapterPosition = chapterIndexes.get(position).get(1);
 
-        ArrayList<String> lastChapterFile = chapterFiles.get(titles.get(chapterPosition));
+        ArrayList<String> files = chapterFiles.get(titles.get(chapterPosition));
 
-        int num = lastChapterFile.size();
+        int num = files.size();
         // A subcategory is set up for entries with at least one file.
         if (num > 0) {
             intent.setClass(this, SubcategoryActivity.class);
-            intent.putExtra("file_directories", lastChapterFile);
+            intent.putExtra("file_directories", files);
             intent.putExtra("title", titles.get(chapterPosition));
 
         } else {

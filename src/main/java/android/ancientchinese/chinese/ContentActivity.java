@@ -61,12 +61,12 @@ public class ContentActivity extends AppCompatActivity {
     public SearchView searchView;
     public AdView adView;
     public StringBuilder stringBuilder;
-    public List<String> directoryList = new ArrayList<String>();
+    public List<String> paragraphs = new ArrayList<>();
     public MenuItem actionSettingsItem;
     public Resources r;
     public TextView noResultText;
     public ToggleButton toggleButton;
-    public DisplayMetrics dis;
+    public DisplayMetrics displayMetrics;
     public ScrollView scrollView;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefEditor;
@@ -76,7 +76,7 @@ public class ContentActivity extends AppCompatActivity {
     public int sendSubcategory = 1;
 
     //save the index number for the first visible line
-    public static void saveScrollPosition(ContentActivity content, int yPos) {
+    public static void saveScrollPosition(ContentActivity content, int offset) {
         // The stored value is a character offset, not a line number, so it stays valid when a new
         // font size wraps the text into different lines. It is removed and written again on each
         // save.
@@ -92,8 +92,7 @@ public class ContentActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_content);
         setSupportActionBar(toolbar);
 
-        //assigning content to DisplayMetrics dis
-        dis = getApplicationContext().getResources().getDisplayMetrics();
+        displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this); //get default preferences
         prefs = getSharedPreferences("pref", MODE_PRIVATE);
@@ -143,7 +142,7 @@ public class ContentActivity extends AppCompatActivity {
                     stringBuilder.append("<br>");
                 } else {
                     //add the content lines after the title to the list
-                    directoryList.add(line);
+                    paragraphs.add(line);
                 }
             }
         } catch (IOException e) {
@@ -155,26 +154,26 @@ public class ContentActivity extends AppCompatActivity {
         // Every paragraph gets a leading <br> except a blank first one, so an empty first content
         // line adds no extra gap. For example, ["", "A"] builds
         // "<b>T</b><br>&ensp;&ensp;<br>&ensp;&ensp;A".
-        for (int i1 = 0; i1 < directoryList.size(); i1++) {
-            if (i1 > 0 || !directoryList.get(i1).trim().isEmpty()) {
+        for (int index = 0; index < paragraphs.size(); index++) {
+            if (index > 0 || !paragraphs.get(index).trim().isEmpty()) {
                 stringBuilder.append("<br>");
             }
             stringBuilder.append("&ensp;&ensp;");//here makes a indentation at the start of the paragraph
-            stringBuilder.append(directoryList.get(i1).trim());
+            stringBuilder.append(paragraphs.get(index).trim());
 
-            // Entries are nulled once appended, so after onCreate directoryList keeps its size but
+            // Entries are nulled once appended, so after onCreate paragraphs keeps its size but
             // no longer holds the text.
-            directoryList.set(i1, null);
+            paragraphs.set(index, null);
         }
         // Html.fromHtml ignores raw newlines, so line breaks come only from the <br> tags added
         // above.
         contentText.setText(Html.fromHtml(stringBuilder.toString()));
 
         //retrieve the first visible text line and set the textview scrolled to that line
-        int i2 = prefs.getInt(directory, -1); //default is -1 if directory not found in prefs
+        int savedOffset = prefs.getInt(directory, -1); //default is -1 if directory not found in prefs
         // Scrolling is posted so it runs after layout, because getLayout() is null until the text
         // has been laid out.
-        if (i2 != -1) scrollView.post(new ContentLineScroller(this, i2));
+        if (savedOffset != -1) scrollView.post(new ContentLineScroller(this, savedOffset));
 
         //run the delayed task after 100ms
         Handler handler = new Handler();
@@ -189,12 +188,12 @@ public class ContentActivity extends AppCompatActivity {
     }
 
     /**
-     * yPosition is used as a character offset. The result is the top pixel of the line holding
-     * that offset, which is the scroll Y that brings a saved offset back into view.
+     * The result is the top pixel of the line holding the character offset charOffset, which is
+     * the scroll Y that brings a saved offset back into view.
      */
-    public static int firstVisibleLineTopAt(ContentActivity content, int yPosition) {
+    public static int firstVisibleLineTopAt(ContentActivity content, int charOffset) {
         int firstVisibleLineNumberAt = content.contentText.getLayout().getLineForOffset(
-                yPosition);
+                charOffset);
         return content.contentText.getLayout().getLineTop(firstVisibleLineNumberAt);
     }
 

@@ -17,8 +17,8 @@ import androidx.preference.PreferenceViewHolder;
  */
 public class MySeekBarPreference extends SeekBarPreference {
 
-    public MySeekBarPreference(Context context, AttributeSet attrs, int SeekBarPreference) {
-        super(context, attrs, SeekBarPreference, 0);
+    public MySeekBarPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr, 0);
     }
 
     public MySeekBarPreference(Context context) {
@@ -30,20 +30,20 @@ public class MySeekBarPreference extends SeekBarPreference {
     }
 
 
-    public MySeekBarPreference(final Context context, final AttributeSet attrs, final int SeekBarPreference, final int def){
-        super(context, attrs, SeekBarPreference,def);
+    public MySeekBarPreference(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes){
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         // accessing the textview within holder.
-        TextView titleTV = (TextView) holder.findViewById(R.id.seekbar_value);
+        TextView valueView = (TextView) holder.findViewById(R.id.seekbar_value);
         // let the textview wrap its content in height
-        if (titleTV != null) {
-            ViewGroup.LayoutParams params = titleTV.getLayoutParams();
+        if (valueView != null) {
+            ViewGroup.LayoutParams params = valueView.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            titleTV.setLayoutParams(params);
+            valueView.setLayoutParams(params);
         }
     }
 }

@@ -30,17 +30,17 @@ public class SettingsActivity extends AppCompatActivity
     public SharedPreferences defaultPrefs;
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        if (s.equals("type_of_lang")) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key.equals("type_of_lang")) {
             // A missing value reads as "", which maps to "en" like any non-simplified value.
-            String text = sharedPreferences.getString(s, "");
+            String text = sharedPreferences.getString(key, "");
             String langPref;
             if (text.equals(getString(R.string.sim_chinese))) langPref = "zh";
             else langPref = "en";
             applyLanguage(langPref);
-        } else if (s.equals("size_of_font")) {
+        } else if (key.equals("size_of_font")) {
             // The default 32 matches the first-run value set in MainActivity.
-            int fontSize = sharedPreferences.getInt(s, 32);
+            int fontSize = sharedPreferences.getInt(key, 32);
             backButton.setTextSize(fontSize);
             feedbackButton.setTextSize(fontSize);
             shareButton.setTextSize(fontSize);

@@ -18,7 +18,7 @@ public class ScrollBookmarkListener implements ViewTreeObserver.OnScrollChangedL
     @Override
     public void onScrollChanged() {
 
-        int windowHeight = activity.dis.heightPixels;
+        int windowHeight = activity.displayMetrics.heightPixels;
         // A fifth of the display height, e.g. 2000 px gives 400 px on either side of the saved
         // line.
         int scrollTolerance = (int) (0.2 * windowHeight);

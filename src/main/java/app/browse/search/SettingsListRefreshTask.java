@@ -5,17 +5,17 @@ import android.ancientchinese.chinese.SettingsList;
 public class SettingsListRefreshTask implements Runnable{
 
     public final SettingsList list;
-    public final int position;
+    public final int fontSize;
 
-    public SettingsListRefreshTask(SettingsList list, int position){
+    public SettingsListRefreshTask(SettingsList list, int fontSize){
         this.list = list;
-        this.position = position;
+        this.fontSize = fontSize;
     }
 
     @Override
     public void run(){
-        // Reapplies the title size to the row at the stored position each time it runs.
-        SettingsList.applyTitleSizeTo(list, position);
+        // Reapplies the title size, the stored font size, each time it runs.
+        SettingsList.applyTitleSizeTo(list, fontSize);
     }
 
 }

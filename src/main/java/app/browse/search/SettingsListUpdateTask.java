@@ -5,17 +5,17 @@ import android.ancientchinese.chinese.SettingsList;
 public class SettingsListUpdateTask implements Runnable{
 
     public final SettingsList list;
-    public final int position;
+    public final int fontSize;
 
-    public SettingsListUpdateTask(SettingsList list, int position){
+    public SettingsListUpdateTask(SettingsList list, int fontSize){
         this.list = list;
-        this.position = position;
+        this.fontSize = fontSize;
     }
 
     @Override
     public void run(){
-        // Applies the title size to the row at the stored position when run.
-        SettingsList.applyTitleSizeTo(list, position);
+        // Applies the title size, the stored font size, when run.
+        SettingsList.applyTitleSizeTo(list, fontSize);
     }
 
 }
