@@ -63,7 +63,7 @@ public class ContentActivity extends AppCompatActivity {
     public StringBuilder stringBuilder;
     public List<String> paragraphs = new ArrayList<>();
     public MenuItem actionSettingsItem;
-    public Resources r;
+    public Resources localizedResources;
     public TextView noResultText;
     public ToggleButton toggleButton;
     public DisplayMetrics displayMetrics;
@@ -285,16 +285,16 @@ public class ContentActivity extends AppCompatActivity {
 
         //sets action bar Settings
         actionSettingsItem = menu.findItem(R.id.action_settings_content);
-        // Uses r from onStart, so the title follows the chosen app language rather than the device
-        // locale.
-        actionSettingsItem.setTitle(r.getString(R.string.action_settings));
+        // Uses localizedResources from onStart, so the title follows the chosen app language
+        // rather than the device locale.
+        actionSettingsItem.setTitle(localizedResources.getString(R.string.action_settings));
 
 
         // Associate searchable configuration with the SearchView
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         MenuItem searchMenuItem = menu.findItem(R.id.action_search_content);
         searchView = (SearchView) searchMenuItem.getActionView();
-        searchView.setQueryHint(r.getString(R.string.search_content));
+        searchView.setQueryHint(localizedResources.getString(R.string.search_content));
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
         // Change search icon into check marker upon submitting search keyword
@@ -382,7 +382,7 @@ public class ContentActivity extends AppCompatActivity {
         String langPref;
         if (setLang.equals(getString(R.string.sim_chinese))) langPref = "zh";
         else langPref = "en";
-        r = LocaleHelper.setLocale(this, langPref).getResources();
+        localizedResources = LocaleHelper.setLocale(this, langPref).getResources();
 
         int textSize = defaultPrefs.getInt("size_of_font", 32);
         contentText.setTextSize(textSize);

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     public Button enterButton, privacyPolicyButton;
     public TextView versionText;
     public MenuItem settingsItem;
-    public Resources r;
+    public Resources localizedResources;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefEditor;
     public SharedPreferences defaultPrefs;
@@ -167,8 +167,8 @@ public class MainActivity extends AppCompatActivity {
         MenuInflater menuBarInflater = getMenuInflater();
         menuBarInflater.inflate(R.menu.menu_main, menu);
         settingsItem = menu.findItem(R.id.action_settings);
-        // r is set in onStart, so the title follows the app language setting.
-        settingsItem.setTitle(r.getString(R.string.action_settings));
+        // localizedResources is set in onStart, so the title follows the app language setting.
+        settingsItem.setTitle(localizedResources.getString(R.string.action_settings));
         return true;
     }
 
@@ -194,10 +194,10 @@ public class MainActivity extends AppCompatActivity {
         String langPref;
         if ( setLang.equals(getString(R.string.sim_chinese)) ) langPref = "zh";
         else langPref = "en";
-        r = LocaleHelper.setLocale(this, langPref).getResources();
-        setTitle(r.getString(R.string.app_name));
-        enterButton.setText(r.getString(R.string.enter));
-        privacyPolicyButton.setText(r.getString(R.string.privacy_policy));
+        localizedResources = LocaleHelper.setLocale(this, langPref).getResources();
+        setTitle(localizedResources.getString(R.string.app_name));
+        enterButton.setText(localizedResources.getString(R.string.enter));
+        privacyPolicyButton.setText(localizedResources.getString(R.string.privacy_policy));
 
         int textSize = defaultPrefs.getInt("size_of_font", 32);
         enterButton.setTextSize(textSize);

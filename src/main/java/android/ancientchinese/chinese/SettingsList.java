@@ -27,7 +27,7 @@ public class SettingsList extends PreferenceFragmentCompat
 
     public Preference languagePref;
     public SeekBarPreference fontSizePref;
-    public Resources r;
+    public Resources localizedResources;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -49,10 +49,10 @@ public class SettingsList extends PreferenceFragmentCompat
     }
 
     public final void applyLanguage(String langPref) {
-        r = LocaleHelper.setLocale(getActivity(), langPref).getResources();
-        languagePref.setTitle(r.getString(R.string.language) + ":");
-        languagePref.setSummary(r.getString(R.string.trad_chinese));
-        fontSizePref.setTitle(r.getString(R.string.font_size));
+        localizedResources = LocaleHelper.setLocale(getActivity(), langPref).getResources();
+        languagePref.setTitle(localizedResources.getString(R.string.language) + ":");
+        languagePref.setSummary(localizedResources.getString(R.string.trad_chinese));
+        fontSizePref.setTitle(localizedResources.getString(R.string.font_size));
     }
 
     /**

@@ -42,7 +42,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             activity.noResultText.setVisibility(View.VISIBLE);
             // Uses the same font-size preference as the content text, with a default of 32.
             activity.noResultText.setTextSize(activity.defaultPrefs.getInt("size_of_font", 32));
-            activity.noResultText.setText(activity.r.getString(R.string.no_search_result));
+            activity.noResultText.setText(activity.localizedResources.getString(R.string.no_search_result));
         }
 
         return false;
