@@ -164,7 +164,7 @@ public class CategoryActivity extends AppCompatActivity
         setTitle(title);
 
         // The first line of the file is a header and is never a chapter.
-        Boolean titleFirstRow = false;
+        boolean titleFirstRow = false;
 
         noResultView = findViewById(R.id.no_result_category);
 

@@ -128,7 +128,7 @@ public class ContentActivity extends AppCompatActivity {
         try (InputStream is = this.getAssets().open(directory + ".txt");
              BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String line;
-            Boolean hasTitle = false;
+            boolean hasTitle = false;
             while ((line = br.readLine()) != null) {
                 //if the line has no title (it runs here only once)
                 if (!hasTitle) {

@@ -113,10 +113,7 @@ public class MainActivity extends AppCompatActivity {
         // dialog again on every launch.
         if (!currentAds.equals("pa") && !currentAds.equals("npa")) showAdConsentDialog();
 
-        Context applicationContext = getApplicationContext();
-
-        EmptyAdListener emptyAdListener = new EmptyAdListener(this);
-        CZ.a().a(applicationContext, null, null, emptyAdListener);
+        CZ.a().a(getApplicationContext(), null, null, new EmptyAdListener(this));
 
         interstitialAd = new h_2(getApplicationContext());
 
